@@ -1,0 +1,30 @@
+// Stand-in for DataFixerUpper's MapCodec: reads and writes named fields of a map.
+package com.mojang.serialization;
+
+import java.util.Map;
+import java.util.function.BiConsumer;
+import java.util.function.Function;
+
+import com.mojang.serialization.codecs.RecordCodecBuilder;
+
+public interface MapCodec<A> {
+    void encode(A value, Map<String, Object> map);
+    A decode(Map<String, Object> map);
+
+    static <A> MapCodec<A> of(BiConsumer<A, Map<String, Object>> encoder, Function<Map<String, Object>, A> decoder) {
+        return new MapCodec<>() {
+            @Override
+            public void encode(A value, Map<String, Object> map) { encoder.accept(value, map); }
+
+            @Override
+            public A decode(Map<String, Object> map) { return decoder.apply(map); }
+        };
+    }
+
+    @SuppressWarnings("unchecked")
+    static Map<String, Object> map(Object tree) { return (Map<String, Object>) tree; }
+
+    default <O> RecordCodecBuilder<O, A> forGetter(Function<O, A> getter) {
+        return new RecordCodecBuilder<>(getter, this);
+    }
+}

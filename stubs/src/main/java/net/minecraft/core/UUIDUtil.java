@@ -1,0 +1,11 @@
+// Stand-in for Minecraft's UUIDUtil: a UUID as its text.
+package net.minecraft.core;
+
+import java.util.UUID;
+
+import com.mojang.serialization.Codec;
+
+public final class UUIDUtil {
+    public static final Codec<UUID> CODEC = Codec.STRING.xmap(UUID::fromString, UUID::toString);
+    private UUIDUtil() {}
+}

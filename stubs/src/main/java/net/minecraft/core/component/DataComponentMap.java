@@ -1,0 +1,28 @@
+// Stand-in for Minecraft's DataComponentMap: components by type.
+package net.minecraft.core.component;
+
+import java.util.LinkedHashMap;
+import java.util.Map;
+import java.util.Set;
+
+public final class DataComponentMap implements DataComponentGetter {
+    private final Map<DataComponentType<?>, Object> map;
+    private DataComponentMap(Map<DataComponentType<?>, Object> map) { this.map = map; }
+    public static Builder builder() { return new Builder(); }
+
+    @Override
+    @SuppressWarnings("unchecked")
+    public <T> T get(DataComponentType<? extends T> type) { return (T) map.get(type); }
+    public Set<DataComponentType<?>> keySet() { return map.keySet(); }
+
+    public static final class Builder {
+        private final Map<DataComponentType<?>, Object> map = new LinkedHashMap<>();
+
+        public <T> Builder set(DataComponentType<T> type, T value) {
+            map.put(type, value);
+            return this;
+        }
+
+        public DataComponentMap build() { return new DataComponentMap(map); }
+    }
+}

@@ -1,0 +1,19 @@
+// Stand-in for Minecraft's StringRepresentable: enums saved by their serialized name.
+package net.minecraft.util;
+
+import java.util.Arrays;
+import java.util.function.Supplier;
+
+import com.mojang.serialization.Codec;
+
+public interface StringRepresentable {
+    String getSerializedName();
+
+    static <E extends Enum<E> & StringRepresentable> Codec<E> fromEnum(Supplier<E[]> values) {
+        return Codec.STRING.xmap(name -> Arrays.stream(values.get())
+                .filter(value -> value.getSerializedName().equals(name))
+                .findFirst()
+                .orElseThrow(() -> new IllegalArgumentException("Unknown name " + name)),
+                StringRepresentable::getSerializedName);
+    }
+}

@@ -1,0 +1,23 @@
+// Stand-in for Minecraft's PotionBrewing with no vanilla mixes; the head of each method runs the mod's mixin handlers.
+package net.minecraft.world.item.alchemy;
+
+import net.fabricmc.loader.Launcher;
+import net.minecraft.world.item.ItemStack;
+
+public class PotionBrewing {
+
+    public boolean isIngredient(ItemStack ingredient) {
+        Boolean result = Launcher.head("isIngredient", ingredient);
+        return result != null && result;
+    }
+
+    public boolean hasMix(ItemStack source, ItemStack ingredient) {
+        Boolean result = Launcher.head("hasMix", source, ingredient);
+        return result != null && result;
+    }
+
+    public ItemStack mix(ItemStack ingredient, ItemStack source) {
+        ItemStack result = Launcher.head("mix", ingredient, source);
+        return result != null ? result : source;
+    }
+}

@@ -1,0 +1,10 @@
+// Stand-in for Minecraft's BlockPlaceContext: places on top of the block that was used.
+package net.minecraft.world.item.context;
+
+import net.minecraft.world.phys.BlockHitResult;
+
+public class BlockPlaceContext extends UseOnContext {
+    public BlockPlaceContext(UseOnContext context) {
+        super(context.getPlayer(), context.getHand(), new BlockHitResult(context.getClickedPos().above()));
+    }
+}

@@ -1,0 +1,16 @@
+// Stand-in for Minecraft's ValueInput: reads values from a map tree with their codecs.
+package net.minecraft.world.level.storage;
+
+import java.util.Map;
+import java.util.Optional;
+
+import com.mojang.serialization.Codec;
+
+public class ValueInput {
+    private final Map<String, Object> tree;
+    public ValueInput(Map<String, Object> tree) { this.tree = tree; }
+
+    public <T> Optional<T> read(String key, Codec<T> codec) {
+        return Optional.ofNullable(tree.get(key)).map(codec::decode);
+    }
+}

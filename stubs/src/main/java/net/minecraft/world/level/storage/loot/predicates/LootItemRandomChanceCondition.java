@@ -1,0 +1,12 @@
+// Stand-in for Minecraft's random chance loot condition.
+package net.minecraft.world.level.storage.loot.predicates;
+
+import java.util.Random;
+
+public record LootItemRandomChanceCondition(float probability) {
+    public static LootItemRandomChanceCondition randomChance(float probability) {
+        return new LootItemRandomChanceCondition(probability);
+    }
+
+    public boolean test(Random random) { return random.nextFloat() < probability; }
+}

@@ -1,0 +1,10 @@
+// Stand-in for Minecraft's BlockHitResult: the block a use was aimed at.
+package net.minecraft.world.phys;
+
+import net.minecraft.core.BlockPos;
+
+public class BlockHitResult {
+    private final BlockPos blockPos;
+    public BlockHitResult(BlockPos blockPos) { this.blockPos = blockPos; }
+    public BlockPos getBlockPos() { return blockPos; }
+}
