@@ -1,10 +1,7 @@
 // Stand-in for DataFixerUpper's Codec: encodes to and decodes from plain Java trees (Map, List, String, Number, Boolean).
 package com.mojang.serialization;
 
-import java.util.LinkedHashMap;
-import java.util.List;
-import java.util.Map;
-import java.util.Objects;
+import java.util.*;
 import java.util.function.Function;
 
 public interface Codec<A> {

@@ -1,9 +1,8 @@
-// Stand-in for DataFixerUpper's MapCodec: reads and writes named fields of a map.
+// Stand-in for DataFixerUpper's MapCodec.
 package com.mojang.serialization;
 
 import java.util.Map;
-import java.util.function.BiConsumer;
-import java.util.function.Function;
+import java.util.function.*;
 
 import com.mojang.serialization.codecs.RecordCodecBuilder;
 

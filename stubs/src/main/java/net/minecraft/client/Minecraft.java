@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's client: its player, level and GUI.
+// Stand-in for Minecraft's client.
 package net.minecraft.client;
 
 import net.minecraft.client.gui.GuiGraphicsExtractor;

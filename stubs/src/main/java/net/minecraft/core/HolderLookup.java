@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's HolderLookup; the mod only passes a Provider along.
+// Stand-in for Minecraft's HolderLookup.
 package net.minecraft.core;
 
 public interface HolderLookup {

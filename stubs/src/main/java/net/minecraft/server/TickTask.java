@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's TickTask: work scheduled on the server for a tick.
+// Stand-in for Minecraft's TickTask.
 package net.minecraft.server;
 
 public record TickTask(int tick, Runnable runnable) {}

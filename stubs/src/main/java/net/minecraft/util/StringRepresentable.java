@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's StringRepresentable: enums saved by their serialized name.
+// Stand-in for Minecraft's StringRepresentable.
 package net.minecraft.util;
 
 import java.util.Arrays;

@@ -1,8 +1,7 @@
 // Stand-in for DataFixerUpper's RecordCodecBuilder, for records of two fields.
 package com.mojang.serialization.codecs;
 
-import java.util.function.BiFunction;
-import java.util.function.Function;
+import java.util.function.*;
 
 import com.mojang.serialization.MapCodec;
 

@@ -1,8 +1,7 @@
-// Stand-in for Minecraft's GUI drawing: records each text, blit and tooltip.
+// Stand-in for Minecraft's GUI drawing.
 package net.minecraft.client.gui;
 
-import java.util.ArrayList;
-import java.util.List;
+import java.util.*;
 
 import net.minecraft.network.chat.Component;
 import net.minecraft.resources.Identifier;

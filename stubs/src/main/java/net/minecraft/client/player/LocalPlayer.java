@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's client player: shares its inventory and position with its server-side player.
+// Stand-in for Minecraft's client player.
 package net.minecraft.client.player;
 
 import net.minecraft.client.multiplayer.ClientLevel;

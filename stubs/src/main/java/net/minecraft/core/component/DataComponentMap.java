@@ -1,9 +1,7 @@
-// Stand-in for Minecraft's DataComponentMap: components by type.
+// Stand-in for Minecraft's DataComponentMap.
 package net.minecraft.core.component;
 
-import java.util.LinkedHashMap;
-import java.util.Map;
-import java.util.Set;
+import java.util.*;
 
 public final class DataComponentMap implements DataComponentGetter {
     private final Map<DataComponentType<?>, Object> map;

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's DataComponentType: a component's saved and network codecs.
+// Stand-in for Minecraft's DataComponentType.
 package net.minecraft.core.component;
 
 import com.mojang.serialization.Codec;

@@ -1,11 +1,7 @@
 // Stand-in for Minecraft's text component: a literal or a translation key, read from every en_us.json lang file.
 package net.minecraft.network.chat;
 
-import java.util.ArrayList;
-import java.util.Arrays;
-import java.util.HashMap;
-import java.util.List;
-import java.util.Map;
+import java.util.*;
 
 import net.fabricmc.loader.Launcher;
 import net.minecraft.ChatFormatting;

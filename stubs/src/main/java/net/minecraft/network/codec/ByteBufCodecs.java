@@ -1,9 +1,8 @@
-// Stand-in for Minecraft's ByteBufCodecs: var ints, booleans, UTF-8 text, bounded lists and codec trees as JSON.
+// Stand-in for Minecraft's ByteBufCodecs.
 package net.minecraft.network.codec;
 
 import java.nio.charset.StandardCharsets;
-import java.util.ArrayList;
-import java.util.List;
+import java.util.*;
 
 import com.google.gson.Gson;
 import com.mojang.serialization.Codec;

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's server level: a level that belongs to a server and sends particles.
+// Stand-in for Minecraft's server level.
 package net.minecraft.server.level;
 
 import net.minecraft.core.particles.ParticleTypes;

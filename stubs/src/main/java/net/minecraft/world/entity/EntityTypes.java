@@ -1,11 +1,10 @@
-// Stand-in for Minecraft's entity types that the mod names, with their default loot tables.
+// Stand-in for Minecraft's entity types that the mod names.
 package net.minecraft.world.entity;
 
 import java.util.Optional;
 
 import net.minecraft.core.registries.Registries;
-import net.minecraft.resources.Identifier;
-import net.minecraft.resources.ResourceKey;
+import net.minecraft.resources.*;
 import net.minecraft.world.level.storage.loot.LootTable;
 
 public final class EntityTypes {

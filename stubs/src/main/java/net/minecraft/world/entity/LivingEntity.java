@@ -1,9 +1,7 @@
-// Stand-in for Minecraft's living entity: position, level, rotation, sneaking, and the sounds it heard.
+// Stand-in for Minecraft's living entity.
 package net.minecraft.world.entity;
 
-import java.util.ArrayList;
-import java.util.List;
-import java.util.UUID;
+import java.util.*;
 
 import net.minecraft.core.BlockPos;
 import net.minecraft.server.level.ServerLevel;

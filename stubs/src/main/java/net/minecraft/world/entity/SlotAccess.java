@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's SlotAccess: the cursor stack of a container click.
+// Stand-in for Minecraft's SlotAccess.
 package net.minecraft.world.entity;
 
 import net.minecraft.world.item.ItemStack;

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's container menu; counts the times it was asked to send changes.
+// Stand-in for Minecraft's container menu.
 package net.minecraft.world.inventory;
 
 import net.minecraft.world.entity.player.Inventory;

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's ClickAction: left (primary) or right (secondary) click.
+// Stand-in for Minecraft's ClickAction.
 package net.minecraft.world.inventory;
 
 public enum ClickAction {

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's CreativeModeTab; the mod names tabs by key only.
+// Stand-in for Minecraft's CreativeModeTab.
 package net.minecraft.world.item;
 
 public final class CreativeModeTab {

@@ -1,14 +1,11 @@
-// Stand-in for Minecraft's creative tabs: each holds its vanilla anchor, then what the modify event adds.
+// Stand-in for Minecraft's creative tabs.
 package net.minecraft.world.item;
 
-import java.util.ArrayList;
-import java.util.List;
-import java.util.Map;
+import java.util.*;
 
 import net.fabricmc.fabric.api.creativetab.v1.CreativeModeTabEvents;
 import net.minecraft.core.registries.Registries;
-import net.minecraft.resources.Identifier;
-import net.minecraft.resources.ResourceKey;
+import net.minecraft.resources.*;
 
 public final class CreativeModeTabs {
     public static final ResourceKey<CreativeModeTab> INGREDIENTS = key("ingredients");

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's Button: a box that runs its action when clicked while visible.
+// Stand-in for Minecraft's Button.
 package net.minecraft.client.gui.components;
 
 import net.minecraft.network.chat.Component;

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's player inventory: 36 main slots, a selected slot and the off hand.
+// Stand-in for Minecraft's player inventory.
 package net.minecraft.world.entity.player;
 
 import java.util.Arrays;

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's PotionBrewing with no vanilla mixes; the head of each method runs the mod's mixin handlers.
+// Stand-in for Minecraft's PotionBrewing.
 package net.minecraft.world.item.alchemy;
 
 import net.fabricmc.loader.Launcher;

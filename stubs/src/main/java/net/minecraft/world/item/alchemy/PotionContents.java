@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's PotionContents: the potion a bottle holds, if any.
+// Stand-in for Minecraft's PotionContents.
 package net.minecraft.world.item.alchemy;
 
 public record PotionContents(Potions.Potion potion) {

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's BlockPlaceContext: places on top of the block that was used.
+// Stand-in for Minecraft's BlockPlaceContext.
 package net.minecraft.world.item.context;
 
 import net.minecraft.world.phys.BlockHitResult;

@@ -1,8 +1,7 @@
-// Stand-in for Minecraft's CustomRecipe: a crafting recipe written in code, with its Serializer.
+// Stand-in for Minecraft's CustomRecipe.
 package net.minecraft.world.item.crafting;
 
-import com.mojang.serialization.Codec;
-import com.mojang.serialization.MapCodec;
+import com.mojang.serialization.*;
 
 import net.minecraft.core.HolderLookup;
 import net.minecraft.util.StringRepresentable;

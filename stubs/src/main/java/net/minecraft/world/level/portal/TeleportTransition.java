@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's TeleportTransition: where and how an entity is moved.
+// Stand-in for Minecraft's TeleportTransition.
 package net.minecraft.world.level.portal;
 
 import net.minecraft.server.level.ServerLevel;

@@ -1,8 +1,7 @@
-// Stand-in for Minecraft's ValueInput: reads values from a map tree with their codecs.
+// Stand-in for Minecraft's ValueInput.
 package net.minecraft.world.level.storage;
 
-import java.util.Map;
-import java.util.Optional;
+import java.util.*;
 
 import com.mojang.serialization.Codec;
 

@@ -1,8 +1,7 @@
-// Stand-in for Minecraft's ValueOutput: writes values into a map tree with their codecs.
+// Stand-in for Minecraft's ValueOutput.
 package net.minecraft.world.level.storage;
 
-import java.util.LinkedHashMap;
-import java.util.Map;
+import java.util.*;
 
 import com.mojang.serialization.Codec;
 

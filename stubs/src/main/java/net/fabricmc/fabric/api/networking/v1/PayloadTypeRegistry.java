@@ -1,8 +1,7 @@
-// Stand-in for Fabric API's payload type registry: each payload type's stream codec.
+// Stand-in for Fabric API's payload type registry.
 package net.fabricmc.fabric.api.networking.v1;
 
-import java.util.HashMap;
-import java.util.Map;
+import java.util.*;
 
 import net.minecraft.network.RegistryFriendlyByteBuf;
 import net.minecraft.network.codec.StreamCodec;

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's book screen; the mod uses its background texture.
+// Stand-in for Minecraft's book screen.
 package net.minecraft.client.gui.screens.inventory;
 
 import net.minecraft.resources.Identifier;

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's book page-turn button (23x13).
+// Stand-in for Minecraft's book page-turn button.
 package net.minecraft.client.gui.screens.inventory;
 
 import net.minecraft.client.gui.components.Button;

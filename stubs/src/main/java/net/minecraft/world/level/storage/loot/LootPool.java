@@ -1,9 +1,7 @@
-// Stand-in for Minecraft's LootPool: one roll of its entries when all its conditions pass.
+// Stand-in for Minecraft's LootPool.
 package net.minecraft.world.level.storage.loot;
 
-import java.util.ArrayList;
-import java.util.List;
-import java.util.Random;
+import java.util.*;
 
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.level.storage.loot.entries.LootItem;

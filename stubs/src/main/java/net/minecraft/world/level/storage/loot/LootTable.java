@@ -1,9 +1,7 @@
-// Stand-in for Minecraft's LootTable: pools rolled with a seeded random.
+// Stand-in for Minecraft's LootTable.
 package net.minecraft.world.level.storage.loot;
 
-import java.util.ArrayList;
-import java.util.List;
-import java.util.Random;
+import java.util.*;
 
 import net.minecraft.world.item.ItemStack;
 

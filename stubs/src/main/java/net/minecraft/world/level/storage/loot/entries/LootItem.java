@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's LootItem entry: one of an item.
+// Stand-in for Minecraft's LootItem entry.
 package net.minecraft.world.level.storage.loot.entries;
 
 import net.minecraft.world.item.Item;
