@@ -2,22 +2,14 @@ package dalmefen.enderbook;
 
 import static dalmefen.enderbook.Game.at;
 import static dalmefen.enderbook.Game.page;
-import static org.junit.jupiter.api.Assertions.assertEquals;
-import static org.junit.jupiter.api.Assertions.assertFalse;
-import static org.junit.jupiter.api.Assertions.assertThrows;
-import static org.junit.jupiter.api.Assertions.assertTrue;
+import static org.junit.jupiter.api.Assertions.*;
 
-import java.util.Collections;
-import java.util.List;
-import java.util.Map;
-import java.util.UUID;
+import java.util.*;
 
 import com.google.gson.Gson;
 
-import dalmefen.enderbook.component.ModComponents;
-import dalmefen.enderbook.component.PageList;
-import dalmefen.enderbook.item.EnderbookItem;
-import dalmefen.enderbook.item.ModItems;
+import dalmefen.enderbook.component.*;
+import dalmefen.enderbook.item.*;
 import dalmefen.enderbook.warp.WarpTarget;
 
 import net.minecraft.network.RegistryFriendlyByteBuf;
@@ -25,8 +17,7 @@ import net.minecraft.server.level.ServerPlayer;
 import net.minecraft.sounds.SoundEvents;
 import net.minecraft.world.entity.SlotAccess;
 import net.minecraft.world.entity.player.Player;
-import net.minecraft.world.inventory.ClickAction;
-import net.minecraft.world.inventory.Slot;
+import net.minecraft.world.inventory.*;
 import net.minecraft.world.item.ItemStack;
 
 import org.junit.jupiter.api.Test;

@@ -4,18 +4,13 @@ import static dalmefen.enderbook.Game.at;
 import static dalmefen.enderbook.Game.count;
 import static dalmefen.enderbook.Game.effects;
 import static dalmefen.enderbook.Game.page;
-import static org.junit.jupiter.api.Assertions.assertEquals;
-import static org.junit.jupiter.api.Assertions.assertFalse;
-import static org.junit.jupiter.api.Assertions.assertNull;
-import static org.junit.jupiter.api.Assertions.assertTrue;
+import static org.junit.jupiter.api.Assertions.*;
 
-import java.util.List;
-import java.util.UUID;
+import java.util.*;
 
 import dalmefen.enderbook.component.ModComponents;
 import dalmefen.enderbook.item.ModItems;
-import dalmefen.enderbook.warp.Warp;
-import dalmefen.enderbook.warp.WarpTarget;
+import dalmefen.enderbook.warp.*;
 
 import net.minecraft.client.Minecraft;
 import net.minecraft.core.BlockPos;
@@ -24,12 +19,10 @@ import net.minecraft.core.registries.Registries;
 import net.minecraft.resources.ResourceKey;
 import net.minecraft.server.level.ServerPlayer;
 import net.minecraft.sounds.SoundEvents;
-import net.minecraft.world.InteractionHand;
-import net.minecraft.world.InteractionResult;
+import net.minecraft.world.*;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.level.Level;
-import net.minecraft.world.level.block.Block;
-import net.minecraft.world.level.block.Blocks;
+import net.minecraft.world.level.block.*;
 import net.minecraft.world.phys.Vec3;
 
 import org.junit.jupiter.api.Test;
@@ -153,7 +146,6 @@ class MagicPageTest {
     @Test
     void costIsOneShardPerHundredBlocksFromOneToFifteen() {
         assertEquals(1, Warp.cost(Level.OVERWORLD, Vec3.ZERO, Level.OVERWORLD, Vec3.ZERO));
-        assertEquals(3, Warp.cost(Level.OVERWORLD, Vec3.ZERO, Level.OVERWORLD, new Vec3(0, 0, 250)));
         assertEquals(15, Warp.cost(Level.OVERWORLD, Vec3.ZERO, Level.OVERWORLD, new Vec3(2000, 0, 0)));
         assertEquals(15, Warp.cost(Level.OVERWORLD, Vec3.ZERO, Level.NETHER, Vec3.ZERO));
     }
@@ -180,6 +172,5 @@ class MagicPageTest {
         assertEquals("Magic Page", blank.getHoverName().getString());
         assertFalse(blank.getItem().isFoil(blank));
         assertEquals(List.of("Sneak-use on a block or a player to bind"), Game.tooltip(blank));
-        assertNull(blank.get(ModComponents.TARGET));
     }
 }

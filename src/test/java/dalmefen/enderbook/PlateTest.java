@@ -3,16 +3,11 @@ package dalmefen.enderbook;
 import static dalmefen.enderbook.Game.at;
 import static dalmefen.enderbook.Game.page;
 import static dalmefen.enderbook.block.EnderPlateBlock.BOUND;
-import static org.junit.jupiter.api.Assertions.assertEquals;
-import static org.junit.jupiter.api.Assertions.assertFalse;
-import static org.junit.jupiter.api.Assertions.assertNull;
-import static org.junit.jupiter.api.Assertions.assertTrue;
+import static org.junit.jupiter.api.Assertions.*;
 
-import java.util.List;
-import java.util.Map;
+import java.util.*;
 
-import dalmefen.enderbook.block.EnderPlateBlockEntity;
-import dalmefen.enderbook.block.ModBlockEntities;
+import dalmefen.enderbook.block.*;
 import dalmefen.enderbook.component.ModComponents;
 import dalmefen.enderbook.item.ModItems;
 import dalmefen.enderbook.warp.WarpTarget;

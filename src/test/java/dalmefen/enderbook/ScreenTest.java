@@ -2,21 +2,13 @@ package dalmefen.enderbook;
 
 import static dalmefen.enderbook.Game.at;
 import static dalmefen.enderbook.Game.page;
-import static org.junit.jupiter.api.Assertions.assertEquals;
-import static org.junit.jupiter.api.Assertions.assertFalse;
-import static org.junit.jupiter.api.Assertions.assertInstanceOf;
-import static org.junit.jupiter.api.Assertions.assertNull;
-import static org.junit.jupiter.api.Assertions.assertTrue;
+import static org.junit.jupiter.api.Assertions.*;
 
-import java.util.ArrayList;
-import java.util.List;
-import java.util.UUID;
+import java.util.*;
 
 import dalmefen.enderbook.client.screen.EnderbookScreen;
-import dalmefen.enderbook.component.ModComponents;
-import dalmefen.enderbook.component.PageList;
-import dalmefen.enderbook.item.EnderbookItem;
-import dalmefen.enderbook.item.ModItems;
+import dalmefen.enderbook.component.*;
+import dalmefen.enderbook.item.*;
 import dalmefen.enderbook.network.BookActionPayload;
 import dalmefen.enderbook.warp.WarpTarget;
 
@@ -69,9 +61,8 @@ class ScreenTest {
         assertNull(minecraft.gui.screen);
         open();
         assertInstanceOf(EnderbookScreen.class, minecraft.gui.screen);
-        assertEquals(List.of("Page 1 of 1", "Ender shards: 5"), drawn(0, 0, "text").stream()
-                .filter(text -> !text.startsWith("No pages")).toList());
-        assertTrue(drawn(0, 0, "text").contains("No pages yet. Click bound magic pages onto the book in your inventory."));
+        assertEquals(List.of("Page 1 of 1", "No pages yet. Click bound magic pages onto the book in your inventory.",
+                "Ender shards: 5"), drawn(0, 0, "text"));
         assertEquals(List.of("minecraft:textures/gui/book.png"), drawn(0, 0, "blit"));
     }
 

@@ -1,12 +1,10 @@
 package dalmefen.enderbook;
 
-import static org.junit.jupiter.api.Assertions.assertNotNull;
-import static org.junit.jupiter.api.Assertions.assertSame;
+import static org.junit.jupiter.api.Assertions.*;
 
 import java.util.List;
 
-import dalmefen.enderbook.block.ModBlockEntities;
-import dalmefen.enderbook.block.ModBlocks;
+import dalmefen.enderbook.block.*;
 import dalmefen.enderbook.component.ModComponents;
 import dalmefen.enderbook.network.BookActionPayload;
 import dalmefen.enderbook.recipe.UnbindRecipe;

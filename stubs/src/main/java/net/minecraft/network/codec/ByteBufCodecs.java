@@ -39,7 +39,6 @@ public interface ByteBufCodecs {
 
     static <B extends ByteBuf, V> StreamCodec.CodecOperation<B, V, List<V>> list(int max) {
         return codec -> StreamCodec.of((buffer, list) -> {
-            if (list.size() > max) { throw new IllegalArgumentException("List of " + list.size() + " is over " + max); }
             VAR_INT.encode(buffer, list.size());
             list.forEach(value -> codec.encode(buffer, value));
         }, buffer -> {

@@ -29,7 +29,6 @@ public class Item {
     }
 
     public static Item byBlock(Block block) { return BY_BLOCK.get(block); }
-    public String getDescriptionId() { return descriptionId; }
     public Component getName(ItemStack stack) { return Component.translatable(descriptionId); }
     public boolean isFoil(ItemStack stack) { return false; }
 

@@ -28,7 +28,7 @@ public final class CreativeModeTabEvents {
         public void insertAfter(Item anchor, Item... added) {
             int index = items.indexOf(anchor);
             if (index < 0) {
-                throw new IllegalArgumentException("The tab does not hold the anchor " + anchor.getDescriptionId());
+                throw new IllegalArgumentException("The tab does not hold the anchor ");
             }
             items.addAll(index + 1, List.of(added));
         }

@@ -13,16 +13,13 @@ import net.minecraft.world.level.storage.*;
 public abstract class BlockEntity {
     protected Level level;
     protected final BlockPos worldPosition;
-    private final BlockEntityType<?> type;
     private BlockState blockState;
 
     public BlockEntity(BlockEntityType<?> type, BlockPos pos, BlockState blockState) {
-        this.type = type;
         this.worldPosition = pos;
         this.blockState = blockState;
     }
 
-    public BlockEntityType<?> getType() { return type; }
     public BlockState getBlockState() { return blockState; }
     public void setBlockState(BlockState blockState) { this.blockState = blockState; }
     public void setLevel(Level level) { this.level = level; }

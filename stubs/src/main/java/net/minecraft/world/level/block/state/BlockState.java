@@ -48,14 +48,6 @@ public final class BlockState {
         return ((BlockBehaviour) block).useItemOn(stack, this, level, hit.getBlockPos(), player, hand, hit);
     }
 
-    @Override
-    public boolean equals(Object other) {
-        return other instanceof BlockState state && state.block == block && state.values.equals(values);
-    }
-
-    @Override
-    public int hashCode() { return Objects.hash(block, values); }
-
     public enum Shape {
         EMPTY, BLOCK;
 
