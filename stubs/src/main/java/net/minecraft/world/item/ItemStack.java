@@ -30,8 +30,10 @@ public final class ItemStack implements DataComponentGetter {
     }, tree -> {
         Map<String, Object> map = MapCodec.map(tree);
         ItemStack stack = new ItemStack(item((String) map.get("id")), ((Number) map.getOrDefault("count", 1)).intValue());
-        MapCodec.map(map.getOrDefault("components", Map.of())).forEach((id, value) ->
-                stack.components.put(component(id), component(id).codec().decode(value)));
+        MapCodec.map(map.getOrDefault("components", Map.of())).forEach((id, value) -> {
+            DataComponentType<?> type = component(id);
+            stack.components.put(type, type.codec().decode(value));
+        });
         return stack;
     });
 
