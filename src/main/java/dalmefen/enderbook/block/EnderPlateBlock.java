@@ -64,10 +64,10 @@ public class EnderPlateBlock extends Block implements EntityBlock {
     @Override
     protected InteractionResult useItemOn(ItemStack stack, BlockState state, Level level, BlockPos pos,
             Player player, InteractionHand hand, BlockHitResult hit) {
-        WarpTarget target = MagicPageItem.target(stack);
         if (!MagicPageItem.isBound(stack) || player.isSecondaryUseActive()) {
             return InteractionResult.TRY_WITH_EMPTY_HAND;
         }
+        WarpTarget target = MagicPageItem.target(stack);
         if (!level.isClientSide() && level.getBlockEntity(pos) instanceof EnderPlateBlockEntity plate) {
             plate.setTarget(target);
             stack.consume(1, player);
