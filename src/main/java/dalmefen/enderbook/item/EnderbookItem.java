@@ -49,7 +49,7 @@ public class EnderbookItem extends Item {
         return book.getOrDefault(ModComponents.PAGES, PageList.EMPTY);
     }
 
-    /** Writes an emptied page list as the component's absence, so empty books stack with one another. */
+    /** Writes an emptied page list as the component's absence, so an emptied book matches a new one. */
     public static void setPages(ItemStack book, PageList pages) {
         if (pages.isEmpty()) {
             book.remove(ModComponents.PAGES);
