@@ -140,10 +140,10 @@ public class MagicPageItem extends Item {
 
     @Override
     public void appendHoverText(ItemStack stack, Item.TooltipContext context, TooltipDisplay display,
-            java.util.function.Consumer<Component> text, TooltipFlag flag) {
+            Consumer<Component> text, TooltipFlag flag) {
         if (isBound(stack)) {
             text.accept(Component.translatable("enderbook.tooltip.page.bound").withStyle(ChatFormatting.GRAY));
-            text.accept(Component.translatable("enderbook.tooltip.cost", 15)
+            text.accept(Component.translatable("enderbook.tooltip.cost", Warp.MAX_COST)
                     .withStyle(ChatFormatting.DARK_GRAY));
         } else {
             text.accept(Component.translatable("enderbook.tooltip.page.unbound").withStyle(ChatFormatting.GRAY));
