@@ -60,7 +60,7 @@ public class EnderbookItem extends Item {
 
     /** The Enderbook opens its screen on the client when used. */
     @Override
-    public InteractionResult use(net.minecraft.world.level.Level level, Player player, InteractionHand hand) {
+    public InteractionResult use(Level level, Player player, InteractionHand hand) {
         // Only the client opens the screen. Both sides return SUCCESS so they agree the use was
         // handled.
         if (level.isClientSide()) {
